@@ -1,6 +1,6 @@
 package com.ralterio;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.UUID;
 
@@ -23,6 +23,7 @@ class RalteRioTest {
 
     @BeforeAll
     static void startMod() throws Exception {
+        // runs every entrypoint
         Launcher.main(new String[] {"0"});
     }
 
