@@ -105,7 +105,7 @@ public class ShrinkPlayerData {
         AttributeInstance instance = player.getAttribute(attribute);
         if (instance == null) return;
         instance.removeModifier(id);
-        instance.addOrReplacePermanentModifier(new AttributeModifier(id, amount, operation));
+        instance.addTransientModifier(new AttributeModifier(id, amount, operation));
     }
 
     public double getCurrentScale() {

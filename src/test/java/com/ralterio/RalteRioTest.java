@@ -65,7 +65,8 @@ class RalteRioTest {
     void shortFallsCostOnlyAShrunkPlayerNothing() {
         ServerPlayer shrunk = joinAndTick(1240);
         assertEquals(0, damage(shrunk, DamageTypes.FALL, 1.0));
-        assertEquals(2 / SHRUNK, damage(shrunk, DamageTypes.FALL, 1.5), 1e-4);
+        // FALL_DAMAGE_MULTIPLIER alone scales a longer fall
+        assertEquals(2, damage(shrunk, DamageTypes.FALL, 1.5));
         assertEquals(2, damage(joinAndTick(0), DamageTypes.FALL, 1.0));
         assertEquals(2, damage(new LivingEntity(UUID.randomUUID()), DamageTypes.FALL, 1.0));
     }

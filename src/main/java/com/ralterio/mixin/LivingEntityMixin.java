@@ -39,9 +39,9 @@ public abstract class LivingEntityMixin {
                 return 0.0F;
             }
 
-            // Damage taken grows as 1/scale: 2× at 0.5, 20× at MIN_SCALE; scale never reaches
-            // zero.
-            double multiplier = 1.0 / scale;
+            // Damage taken grows as 1/scale: 2× at 0.5, 20× at MIN_SCALE, falls through
+            // FALL_DAMAGE_MULTIPLIER alone; scale never reaches zero.
+            double multiplier = source.is(DamageTypes.FALL) ? 1.0 : 1.0 / scale;
             return (float) (amount * multiplier);
         }
 

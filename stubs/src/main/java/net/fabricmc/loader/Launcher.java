@@ -1,4 +1,4 @@
-// Stand-in for the game's start: a server and each named player's client in one process, for the given minutes.
+// Stand-in for the game's start: a server and the named players' clients, for the given minutes.
 package net.fabricmc.loader;
 
 import java.util.*;

@@ -13,7 +13,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        // In the game Fabric API hooks this into the end of the server tick.
         ServerTickEvents.END_SERVER_TICK.forEach(listener -> listener.onEndTick(this));
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AttributeInstance; all modifiers here are ADD_MULTIPLIED_BASE.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
@@ -20,8 +19,12 @@ public class AttributeInstance {
         modifiers.remove(id);
     }
 
-    public void addOrReplacePermanentModifier(AttributeModifier modifier) {
+    public void addTransientModifier(AttributeModifier modifier) {
         modifiers.put(modifier.id(), modifier);
+    }
+
+    public void addOrReplacePermanentModifier(AttributeModifier modifier) {
+        addTransientModifier(modifier);
     }
 
     public double getValue() {
