@@ -87,15 +87,15 @@ public class ShrinkPlayerData {
         applyModifier(player, Attributes.FALL_DAMAGE_MULTIPLIER, RalteRio.FALL_DAMAGE_MODIFIER_ID,
                 fallDamageModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
 
-        double attackDamageModifier = scale - 1.0;
+        double scaleModifier = scale - 1.0;
         applyModifier(player, Attributes.ATTACK_DAMAGE, RalteRio.ATTACK_DAMAGE_MODIFIER_ID,
-                attackDamageModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
+                scaleModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
 
         applyModifier(player, Attributes.BLOCK_BREAK_SPEED, RalteRio.BLOCK_BREAK_MODIFIER_ID,
-                attackDamageModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
+                scaleModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
 
         applyModifier(player, Attributes.SAFE_FALL_DISTANCE, RalteRio.SAFE_FALL_MODIFIER_ID,
-                attackDamageModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
+                scaleModifier, AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
     }
 
     private void applyModifier(ServerPlayer player,
