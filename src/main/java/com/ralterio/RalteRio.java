@@ -54,8 +54,7 @@ public class RalteRio implements ModInitializer {
 
     private void onServerTick(MinecraftServer server) {
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            ShrinkPlayerData data = ShrinkPlayerData.get(player);
-            data.tick(player);
+            ShrinkPlayerData.get(player).tick(player);
         }
     }
 }

@@ -26,11 +26,8 @@ public abstract class LivingEntityMixin {
             ordinal = 0
     )
     private float ralterio$scaleDamage(float amount, ServerLevel level, DamageSource source) {
-        LivingEntity self = (LivingEntity) (Object) this;
-
-        if (self instanceof ServerPlayer player) {
-            ShrinkPlayerData data = ShrinkPlayerData.get(player);
-            double scale = data.getCurrentScale();
+        if ((Object) this instanceof ServerPlayer player) {
+            double scale = ShrinkPlayerData.get(player).getCurrentScale();
 
             if (scale >= 1.0) return amount;
 
